@@ -142,7 +142,7 @@ public class Server {
 			System.out.println(world.getBlockAt(at(words, 1)));
 			break;
 		case "perm":
-			((Player) entity(words[1])).permissions.add(words[2]);
+			((Player) entity(words[1])).permissions.add(String.join(" ", Arrays.copyOfRange(words, 2, words.length)));
 			break;
 		case "tick":
 			scheduler.tick(Long.parseLong(words[1]));

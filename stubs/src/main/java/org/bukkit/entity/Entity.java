@@ -7,7 +7,7 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 
 public class Entity extends CommandSender {
-	private final UUID uuid = UUID.randomUUID();
+	UUID uuid = UUID.randomUUID();
 	public Location location;
 	private int fireTicks;
 

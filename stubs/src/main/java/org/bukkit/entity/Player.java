@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -16,7 +17,11 @@ public class Player extends LivingEntity {
 	public final Set<String> permissions = new HashSet<>();
 	private final Inventory inventory = new Inventory(36, getName() + " inventory");
 
-	public Player(String name, Location location) { super(name, location); }
+	/** A player keeps the same UUID each time they join, as on a server in offline mode. */
+	public Player(String name, Location location) {
+		super(name, location);
+		uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+	}
 
 	/** The first block that is not air along the way the player faces, else the block at the reach. */
 	public Block getTargetBlock(Set<Material> transparent, int reach) {
