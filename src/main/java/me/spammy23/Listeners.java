@@ -21,7 +21,7 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void onPlayerAction(PlayerInteractEvent e) {
 		Player player = e.getPlayer();
-		if(Values.spells.contains(player.getUniqueId().toString())){
+		if(Values.Frozen.contains(player.getUniqueId().toString())){
 			e.setCancelled(true);
 		}
 	}

@@ -66,7 +66,7 @@ public class Values {
 	 */
 	public static void delayTask(Runnable runnable, long Delay) { Bukkit.getScheduler().scheduleSyncDelayedTask(This, runnable, Delay); }
 	public static void log(String text){logger.info(text); }
-	public static List<String> spells = new ArrayList<>(Arrays.asList("protego", "bombarda", "glacius", "silencio","petrificus totalem", "apparate", "duro", "depulso", "avada kedavra","accio", "minus orus", "alohomora", "colloportus", "incendio", "obscuro"));
+	public static List<String> spells = new ArrayList<>(Arrays.asList("protego", "bombarda", "glacius", "silencio","petrificus totalem", "apparate", "duro", "depulso", "avada kedavra","accio", "minus orus", "alohomora", "colloportus", "legillimens", "incendio", "obscuro"));
 	/**
 	 * Maps a UUID string to the chosen spell name, with "" meaning none.
 	 */

@@ -59,9 +59,10 @@ public class HPMagicTest {
 
 	@Test
 	public void freezeHoldsAnOnlinePlayerUntilUnfreeze() throws Exception {
-		String out = play("join Fred 0 64 0", "cmd console freeze Fred", "move Fred 1 64 0", "cmd console freeze Fred",
-				"cmd console unfreeze Fred", "move Fred 2 64 0", "cmd console unfreeze Fred");
-		assertThat(out, containsString("move cancelled\nFred stands at 0.0 64.0 0.0"));
+		String out = play("join Fred 0 64 0", "cmd console freeze Fred", "move Fred 1 64 0", "click Fred right", "cmd console freeze Fred",
+				"cmd console unfreeze Fred", "move Fred 2 64 0", "click Fred right", "cmd console unfreeze Fred");
+		assertThat(out, containsString("move cancelled\nFred stands at 0.0 64.0 0.0\nclick cancelled"));
+		assertEquals("1", count(out, "click cancelled"));
 		assertThat(out, containsString("Fred\u00a7f\u00a7r is already frozen!"));
 		assertThat(out, containsString("Fred stands at 2.0 64.0 0.0"));
 		assertThat(out, containsString("Fred\u00a7f\u00a7r is not frozen!"));
@@ -186,6 +187,14 @@ public class HPMagicTest {
 	public void alohomoraOpensAndColloportusClosesADoor() throws Exception {
 		String out = play(ANN, "set 5 64 0 WOODEN_DOOR", "chat Ann alohomora", "click Ann left", "block 5 64 0", "chat Ann colloportus", "click Ann left", "block 5 64 0");
 		assertThat(out, containsString("WOODEN_DOOR open\n<Ann> colloportus\nblock at 5.0 64.0 0.0: WOODEN_DOOR closed"));
+	}
+
+	@Test
+	public void legillimensShowsTheInventoryOfTheOtherPlayerNearestTheTarget() throws Exception {
+		String near = play(ANN, "set 5 64 0 STONE", "join Jess 5 65 0", "join Bob 9 64 0", "chat Ann legillimens", "click Ann left");
+		assertThat(near, containsString("[Ann] sees Jess' Inventory []"));
+		assertThat(play(ANN, "set 5 64 0 STONE", "join Bob 9 64 0\ncmd Bob gw", "chat Ann legillimens", "click Ann left"), containsString("[Ann] sees Bob's Inventory [1 STICK"));
+		assertThat(play(ANN, "chat Ann legillimens", "click Ann left"), not(containsString("sees")));
 	}
 
 	@Test
