@@ -122,7 +122,7 @@ public class Spells {
 	}
 	
 	public static void Apperate(Player player){
-		player.teleport(player.getTargetBlock((Set<Material>) null, 200).getLocation());
+		player.teleport(player.getTargetBlock((Set<Material>) null, 200).getLocation().add(0, 1, 0));
 	}
 	
 	public static void Depulso(Player player){
@@ -196,7 +196,12 @@ public class Spells {
 		Values.delayTask(new Runnable() {
 			@SuppressWarnings("deprecation")
 			public void run() {
-				player.getInventory().remove(pickaxe);
+				// Mining wears the pickaxe, so it is found by its meta rather than as an exact match.
+				for (ItemStack item : player.getInventory()){
+					if (item != null && item.getItemMeta().equals(pickaxe.getItemMeta())){
+						player.getInventory().remove(item);
+					}
+				}
 				pickaxe.setType(wand.getType());
 				pickaxe.setItemMeta(wand.getItemMeta());
 				player.getInventory().addItem(wand);
@@ -236,17 +241,12 @@ public class Spells {
 		 Player selected = null;
 		 Block block = player.getTargetBlock((Set<Material>) null, 200);
 		 Location loc = block.getLocation();
-		 // The first online player is taken unchecked. A later player replaces it only if that
-		 // player is not the caster, is within 5 blocks of the target and is nearer than the
-		 // current pick.
+		 // A player is picked only if they are not the caster, are in the target's world within
+		 // 5 blocks of it and are nearer than the current pick.
 		 for (Player entity : Bukkit.getOnlinePlayers()){
-			 if (selected == null){
-				 selected = entity;
-			 }else{
-				 if(!(entity.getUniqueId().toString().equals(player.getUniqueId().toString()))){
-					 if (loc.distance(entity.getLocation()) <= 5){
-						 selected = (loc.distance(entity.getLocation()) < loc.distance(selected.getLocation())) ? entity : selected;
-					 }
+			 if(!(entity.getUniqueId().toString().equals(player.getUniqueId().toString()))){
+				 if (entity.getWorld().equals(loc.getWorld()) && loc.distance(entity.getLocation()) <= 5){
+					 selected = (selected == null || loc.distance(entity.getLocation()) < loc.distance(selected.getLocation())) ? entity : selected;
 				 }
 			 }
 		 }

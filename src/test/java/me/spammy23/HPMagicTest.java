@@ -149,8 +149,8 @@ public class HPMagicTest {
 	}
 
 	@Test
-	public void apparateTeleportsToTheTarget() throws Exception {
-		assertThat(play(ANN, "set 7 64 0 STONE", "chat Ann apparate", "click Ann left", "info Ann"), containsString("Ann at 7.0 64.0 0.0"));
+	public void apparateTeleportsOntoTheTarget() throws Exception {
+		assertThat(play(ANN, "set 7 64 0 STONE", "chat Ann apparate", "click Ann left", "info Ann"), containsString("Ann at 7.0 65.0 0.0"));
 	}
 
 	@Test
@@ -194,7 +194,7 @@ public class HPMagicTest {
 		String near = play(ANN, "set 5 64 0 STONE", "join Jess 5 65 0", "join Bob 9 64 0", "chat Ann legillimens", "click Ann left");
 		assertThat(near, containsString("[Ann] sees Jess' Inventory []"));
 		assertThat(play(ANN, "set 5 64 0 STONE", "join Bob 9 64 0\ncmd Bob gw", "chat Ann legillimens", "click Ann left"), containsString("[Ann] sees Bob's Inventory [1 STICK"));
-		assertThat(play(ANN, "chat Ann legillimens", "click Ann left"), not(containsString("sees")));
+		assertThat(play("join Bob 50 64 0", ANN, "chat Ann legillimens", "click Ann left"), not(containsString("sees")));
 	}
 
 	@Test

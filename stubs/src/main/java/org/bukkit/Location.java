@@ -16,6 +16,7 @@ public class Location {
 	public int getBlockY() { return (int) Math.floor(y); }
 	public int getBlockZ() { return (int) Math.floor(z); }
 	public World getWorld() { return world; }
+	public Location add(double dx, double dy, double dz) { return new Location(world, x + dx, y + dy, z + dz); }
 
 	public double distance(Location other) {
 		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));

@@ -3,6 +3,7 @@ package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ItemMeta {
 	private String displayName;
@@ -18,6 +19,14 @@ public class ItemMeta {
 		copy.lore = lore;
 		return copy;
 	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemMeta meta && Objects.equals(displayName, meta.displayName) && Objects.equals(lore, meta.lore);
+	}
+
+	@Override
+	public int hashCode() { return Objects.hash(displayName, lore); }
 
 	@Override
 	public String toString() { return "named " + displayName + " with lore " + lore; }
