@@ -250,8 +250,8 @@ public class Spells {
 				 }
 			 }
 		 }
-		 // Nothing opens when no player qualifies or the pick is the caster.
-		 if (selected == null || selected.getUniqueId().toString().equals(player.getUniqueId().toString())){
+		 // Nothing opens when no player qualifies.
+		 if (selected == null){
 			 return;
 		 }
 		 Inventory toshow = selected.getInventory();
