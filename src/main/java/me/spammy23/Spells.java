@@ -121,7 +121,7 @@ public class Spells {
 			}}, 400);
 	}
 	
-	public static void Apperate(Player player){
+	public static void Apparate(Player player){
 		player.teleport(player.getTargetBlock((Set<Material>) null, 200).getLocation().add(0, 1, 0));
 	}
 	

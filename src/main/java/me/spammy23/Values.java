@@ -103,7 +103,7 @@ public class Values {
 			Spells.Duro(player);
 			break;
 		case "apparate":
-			Spells.Apperate(player);
+			Spells.Apparate(player);
 			break;
 		case "depulso":
 			Spells.Depulso(player);
