@@ -82,7 +82,7 @@ public class Values {
 			}
 		}
 		// Unknown names, including "", match no case and do nothing.
-		switch (spell.toLowerCase()){
+		switch (spell){
 		case "protego":
 			Spells.Protego(player);
 			break;
